@@ -517,7 +517,7 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
      * Opens the picture-in-picture editor for the current sticker. pendingType 10 selects
      * primaryStickers and request type 100. Any other value, including the initial 0, selects
      * secondaryStickers and type 200. The result comes back under request 204 and is matched by
-     * pipResultType.
+     * savedMode.
      */
     public void openPipEditor(Context context) {
         if (selectedEffectType != 0) {
@@ -537,7 +537,7 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
                 stickerDrawable = new BitmapDrawable(getResources(), EditorData.primaryStickers.get(selectedStickerIndex).getBitmap());
                 pipBitmap = ((BitmapDrawable) stickerDrawable).getBitmap();
                 if (pipBitmap != null) {
-                    EditorData.pipRequestType = 100;
+                    EditorData.editMode = 100;
                     Intent intent = new Intent();
                     intent.setClass(context, IND_PipActivity.class);
                     startActivityForResult(intent, 204);
@@ -557,7 +557,7 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
             stickerDrawable = new BitmapDrawable(getResources(), EditorData.secondaryStickers.get(selectedStickerIndex).getBitmap());
             pipBitmap = ((BitmapDrawable) stickerDrawable).getBitmap();
             if (pipBitmap != null) {
-                EditorData.pipRequestType = 200;
+                EditorData.editMode = 200;
                 Intent intent = new Intent();
                 intent.setClass(context, IND_PipActivity.class);
                 startActivityForResult(intent, 204);
@@ -884,10 +884,10 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 case 204: {
-                    // pipResultType tells which list the edited sticker came from: 100 for
+                    // savedMode tells which list the edited sticker came from: 100 for
                     // primaryStickers, 200 for secondaryStickers. The sticker at the same index is
                     // swapped for the edited image, and its stored bitmap is kept as the original.
-                    if (EditorData.pipResultType == 100) {
+                    if (EditorData.savedMode == 100) {
                         selectedStickerIndex = -1;
                         for (int i = 0; i < EditorData.primaryStickers.size(); i++) {
                             if (EditorData.primaryStickers.get(i).getSticker().equals(stickerView.getCurrentSticker())) {
@@ -896,10 +896,10 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
                                 break;
                             }
                         }
-                        stickerDrawable = new BitmapDrawable(IND_PipActivity.savedBitmap);
+                        stickerDrawable = new BitmapDrawable(IND_PipActivity.URI);
                         stickerView.replaceSticker(new DrawableSticker(stickerDrawable), EditorData.primaryStickers.get(selectedStickerIndex).getBitmap(), selectedStickerIndex);
                         return;
-                    } else if (EditorData.pipResultType == 200) {
+                    } else if (EditorData.savedMode == 200) {
                         selectedStickerIndex = -1;
                         for (int i = 0; i < EditorData.secondaryStickers.size(); i++) {
                             if (EditorData.secondaryStickers.get(i).getSticker().equals(stickerView.getCurrentSticker())) {
@@ -908,7 +908,7 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
                                 break;
                             }
                         }
-                        stickerDrawable = new BitmapDrawable(IND_PipActivity.savedBitmap);
+                        stickerDrawable = new BitmapDrawable(IND_PipActivity.URI);
                         stickerView.replaceSticker(new DrawableSticker(stickerDrawable), EditorData.secondaryStickers.get(selectedStickerIndex).getBitmap(), selectedStickerIndex);
                         return;
                     } else {
