@@ -319,7 +319,7 @@ public class IND_ShareActivity extends BaseActivity implements View.OnClickListe
     // rate animation and the rate button open the Play Store.
     public final void setupUi(){
 
-        shareUri = Uri.parse(EditorData.savedImagePath);
+        shareUri = Uri.parse(EditorData.savedPath);
         rateAnim = findViewById(R.id.rate_anim);
         rateAnim.setBackgroundResource(R.drawable.ind_rating_animation);
         rateAnim.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +332,7 @@ public class IND_ShareActivity extends BaseActivity implements View.OnClickListe
        refreshShareUri();
 
         titleText = (TextView) findViewById(R.id.text);
-        titleText.setText(EditorData.savedImagePath);
+        titleText.setText(EditorData.savedPath);
         shareSubject = getString(R.string.app_name).toString();
         BitmapFactory.decodeFile(String.valueOf(shareUri));
         shareImage.setImageURI(shareUri);
