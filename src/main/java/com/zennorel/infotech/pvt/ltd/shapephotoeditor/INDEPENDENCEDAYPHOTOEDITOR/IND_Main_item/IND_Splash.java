@@ -253,7 +253,7 @@ public class IND_Splash extends BaseActivity {
         imageUri = source;
         Log.e("hello", String.valueOf(imageUri));
         // Cropping is locked to a square (1:1) with guidelines shown.
-        ImageCropper.of(imageUri).withAspectRatio(1, 1).withGuidelines(CropImageView.Guidelines.ON).start(this);
+        ImageCropper.activity(imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).start(this);
     }
 
     /**
