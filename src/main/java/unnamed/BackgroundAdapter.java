@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+// SKELETON: compiles only; its issue fills it.
+public class BackgroundAdapter extends BaseAdapter {
+    public BackgroundAdapter(int[] thumbs, Context context) {
+    }
+
+    public void setSelectedPosition(int position) {
+    }
+
+    public int getCount() {
+        return 0;
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return null;
+    }
+}
