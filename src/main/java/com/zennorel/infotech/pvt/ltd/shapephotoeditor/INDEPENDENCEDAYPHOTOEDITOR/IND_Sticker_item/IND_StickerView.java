@@ -77,7 +77,37 @@ public class IND_StickerView extends View {
         EditorData.primaryStickers.add(new EditorData.StickerEntry(sticker, bitmap));
     }
 
+    /**
+     * The new sticker takes the current one's place and on-screen size. In the list that holds the
+     * current sticker, the entry at index becomes (sticker, bitmap); while frameMode is 100 (the
+     * frames strip) a primary entry moves to the secondary list, and frameMode goes back to 0.
+     */
     public void replaceSticker(DrawableSticker sticker, Bitmap bitmap, int index) {
+        Sticker old = currentSticker;
+        if (old == null) {
+            return;
+        }
+        sticker.matrix.set(old.matrix);
+        sticker.matrix.preScale((float) old.getWidth() / sticker.getWidth(),
+                (float) old.getHeight() / sticker.getHeight());
+        sticker.flipped = old.flipped;
+        stickers.set(stickers.indexOf(old), sticker);
+        currentSticker = sticker;
+        EditorData.StickerEntry entry = new EditorData.StickerEntry(sticker, bitmap);
+        if (index >= 0 && index < EditorData.primaryStickers.size()
+                && EditorData.primaryStickers.get(index).getSticker() == old) {
+            if (EditorData.frameMode == 100) {
+                EditorData.primaryStickers.remove(index);
+                EditorData.secondaryStickers.add(entry);
+            } else {
+                EditorData.primaryStickers.set(index, entry);
+            }
+        } else if (index >= 0 && index < EditorData.secondaryStickers.size()
+                && EditorData.secondaryStickers.get(index).getSticker() == old) {
+            EditorData.secondaryStickers.set(index, entry);
+        }
+        EditorData.frameMode = 0;
+        invalidate();
     }
 
     protected void onDraw(Canvas canvas) {
