@@ -3,21 +3,30 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * The editor's clip-art grid: one image per drawable id.
+ */
 public class StickerGridAdapter extends BaseAdapter {
-    public StickerGridAdapter(Context context, ArrayList<Integer> ids) {
+    public Context context;
+    public ArrayList<Integer> stickerIds;
+
+    public StickerGridAdapter(Context context, ArrayList<Integer> stickerIds) {
+        this.context = context;
+        this.stickerIds = stickerIds;
     }
 
     public int getCount() {
-        return 0;
+        return stickerIds.size();
     }
 
     public Object getItem(int position) {
-        return null;
+        return stickerIds.get(position);
     }
 
     public long getItemId(int position) {
@@ -25,6 +34,11 @@ public class StickerGridAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+        int size = (int) (56 * context.getResources().getDisplayMetrics().density);
+        imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageResource(stickerIds.get(position));
+        return imageView;
     }
 }
