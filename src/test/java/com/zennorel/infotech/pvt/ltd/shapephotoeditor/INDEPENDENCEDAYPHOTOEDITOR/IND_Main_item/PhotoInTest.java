@@ -36,6 +36,7 @@ import unnamed.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {
+    static final Bitmap.Config ARGB = Bitmap.Config.ARGB_8888;
     static final String[] PERMS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
 
     /** The host's media store: keeps the one image inserted into it. */
@@ -60,19 +61,22 @@ public class PhotoInTest {
     static Uri png40x20() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 20, ARGB).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
 
-    /** Answers the activity's request: for code 203 the crop screen runs and Crop (or back) is pressed. */
-    static void answer(Activity from, int code, Intent data, boolean pressCrop) {
+    /** Answers the activity's next request with RESULT_OK and the data. */
+    static void answer(Activity from, int code, Intent data) {
         IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(code, request.requestCode);
-        if (code != 203) {
-            shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, data);
-            return;
-        }
+        shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    /** Runs the crop screen (request 203), presses Crop or back, and hands its answer back. */
+    static void crop(Activity from, boolean pressCrop) {
+        IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(203, request.requestCode);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
         if (pressCrop) {
             crop.cropButton.performClick();
@@ -80,6 +84,11 @@ public class PhotoInTest {
             crop.onBackPressed();
         }
         shadowOf(from).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    static void gallery(Activity edit, int item) {
+        edit.findViewById(R.id.gallary).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
     static void assertSquarePhoto(int side) {
@@ -104,11 +113,10 @@ public class PhotoInTest {
     public void startWithGrantedPermissionsPicksCropsSquareAndOpensTheEditor() throws Exception {
         IND_Splash splash = startAndAnswerPermissions(0);
         assertEquals("Permission Granted.", ShadowToast.getTextOfLatestToast());
-        answer(splash, 2, new Intent().setData(png40x20()), false);
-        answer(splash, 203, null, true);
+        answer(splash, 2, new Intent().setData(png40x20()));
+        crop(splash, true);
 
-        Intent editor = shadowOf(splash).getNextStartedActivity();
-        Robolectric.buildActivity(IND_EditActivity.class, editor).setup();
+        Robolectric.buildActivity(IND_EditActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         assertEquals(1, EditorData.primaryStickers.size());
         assertSquarePhoto(20);
     }
@@ -123,27 +131,24 @@ public class PhotoInTest {
     @Test
     public void galleryAddsCroppedPhotosFromLibraryAndCameraButNotOnCancel() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
-        IND_Splash.selectedBitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        IND_Splash.selectedBitmap = Bitmap.createBitmap(30, 30, ARGB);
         IND_EditActivity edit = Robolectric.buildActivity(IND_EditActivity.class).setup().get();
 
-        edit.findViewById(R.id.gallary).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Library
-        answer(edit, 1, new Intent().setData(png40x20()), false);
-        answer(edit, 203, null, true);
+        gallery(edit, 1); // Choose from Library
+        answer(edit, 1, new Intent().setData(png40x20()));
+        crop(edit, true);
         assertEquals(2, EditorData.primaryStickers.size());
         assertSquarePhoto(20);
 
-        edit.findViewById(R.id.gallary).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Take Photo
-        answer(edit, 3, new Intent().putExtra("data", Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888)), false);
-        answer(edit, 203, null, true);
+        gallery(edit, 0); // Take Photo
+        answer(edit, 3, new Intent().putExtra("data", Bitmap.createBitmap(16, 24, ARGB)));
+        crop(edit, true);
         assertEquals(3, EditorData.primaryStickers.size());
         assertSquarePhoto(16);
 
-        edit.findViewById(R.id.gallary).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        answer(edit, 1, new Intent().setData(png40x20()), false);
-        answer(edit, 203, null, false);
+        gallery(edit, 1);
+        answer(edit, 1, new Intent().setData(png40x20()));
+        crop(edit, false);
         assertEquals(3, EditorData.primaryStickers.size());
     }
 }
