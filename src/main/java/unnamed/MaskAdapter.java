@@ -1,31 +1,26 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-// SKELETON: compiles only; its issue fills it.
-public class MaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/**
+ * A PIP strip over the thumbnails; the masks are the screen's to apply (see ThumbStripAdapter).
+ */
+public class MaskAdapter extends ThumbStripAdapter {
     public interface OnMaskSelectedListener {
         void onMaskSelected(int position, int cachedPosition);
     }
 
+    public OnMaskSelectedListener listener;
+
     public MaskAdapter(Context context, int[] thumbs, int[] masks) {
+        super(thumbs);
     }
 
     public void setOnMaskSelectedListener(OnMaskSelectedListener listener) {
+        this.listener = listener;
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
-    }
-
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    public int getItemCount() {
-        return 0;
+    void onItemSelected(int position, int cachedPosition) {
+        listener.onMaskSelected(position, cachedPosition);
     }
 }
