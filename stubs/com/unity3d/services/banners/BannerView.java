@@ -3,6 +3,7 @@ package com.unity3d.services.banners;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class BannerView extends View {
     public interface IListener {
@@ -19,6 +20,9 @@ public class BannerView extends View {
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
+        // Its place is the asked size, as a real banner's, rather than all the room it is given.
+        float density = activity.getResources().getDisplayMetrics().density;
+        setLayoutParams(new ViewGroup.LayoutParams(Math.round(size.width * density), Math.round(size.height * density)));
     }
 
     public void load() {
