@@ -188,9 +188,6 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
                     }
-                } else {
-                    // Before any shape openPipEditor only says "Select Shape First".
-                    IND_EditActivity.this.openPipEditor(IND_EditActivity.this);
                 }
             }
         });

@@ -142,7 +142,6 @@ public class ShapesPipTest {
     public void pipNeedsAShapeAndAFramedStickerOpensItWithTheFrameStripOnly() {
         IND_EditActivity editor = startEditor();
         editor.findViewById(R.id.speedDial).performClick();
-        assertEquals("Select Shape First", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
 
         editor.findViewById(R.id.iv_shape2).performClick();
