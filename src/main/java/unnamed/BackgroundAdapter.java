@@ -1,26 +1,38 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
-import java.util.ArrayList;
+import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.R;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * The backgrounds strip: one thumbnail for each background, the chosen one framed in black.
+ */
 public class BackgroundAdapter extends BaseAdapter {
+    public int[] thumbs;
+    public Context context;
+    public int selectedPosition = -1;
+
     public BackgroundAdapter(int[] thumbs, Context context) {
+        this.thumbs = thumbs;
+        this.context = context;
     }
 
     public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
     public int getCount() {
-        return 0;
+        return thumbs.length;
     }
 
     public Object getItem(int position) {
-        return null;
+        return thumbs[position];
     }
 
     public long getItemId(int position) {
@@ -28,6 +40,12 @@ public class BackgroundAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        View view = LayoutInflater.from(context).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false);
+        ImageView thumb = (ImageView) view.findViewById(R.id.ivpip_tiny);
+        thumb.setImageResource(thumbs[position]);
+        if (position == selectedPosition) {
+            view.setBackgroundColor(Color.BLACK);
+        }
+        return view;
     }
 }
