@@ -14,9 +14,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.SeekBar;
 
-import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_View.HorizontalListView;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.R;
 
 import org.junit.Before;
@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import unnamed.EditorData;
 
@@ -36,6 +38,9 @@ public class EditBackgroundTest {
     public void openEditor() {
         IND_Splash.selectedBitmap = null;
         editor = Robolectric.buildActivity(IND_EditActivity.class).setup().get();
+        // A tapped strip item scrolls to the middle; without a duration the scroll ends at once.
+        editor.bgList.setAnimationDuration(0);
+        editor.effectListView.setAnimationDuration(0);
     }
 
     @Test
@@ -90,17 +95,15 @@ public class EditBackgroundTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // A user's tap on an item as the strip lays it out. The strip then scrolls the item to the
-    // middle; without a duration the scroll ends at once (the test clock stands still while idling).
-    static void tap(HorizontalListView list, int position) {
-        list.setAnimationDuration(0);
+    // A user's tap on an item as the list lays it out; the list reports it after the pressed state.
+    static void tap(AdapterView<?> list, int position) {
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     Bitmap shown() {

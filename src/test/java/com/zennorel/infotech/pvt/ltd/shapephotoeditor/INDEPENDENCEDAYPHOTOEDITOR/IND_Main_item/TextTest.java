@@ -12,10 +12,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.R;
@@ -27,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import unnamed.DrawableSticker;
 import unnamed.EditorData;
@@ -67,10 +62,10 @@ public class TextTest {
         assertEquals(EditorData.colors[6], tv.getCurrentTextColor());
         click(text.findViewById(R.id.ivFont));
         float width = tv.getPaint().measureText("Hello");
-        tap(text.fontGrid, 1);
+        EditBackgroundTest.tap(text.fontGrid, 1);
         assertNotEquals(width, tv.getPaint().measureText("Hello"), 0.5f);
         click(text.findViewById(R.id.ivInnerTexture));
-        tap(text.textureGrid, 1);
+        EditBackgroundTest.tap(text.textureGrid, 1);
         assertNotNull(tv.getPaint().getShader());
         click(text.findViewById(R.id.ivShadow));
         click(text.findViewById(R.id.ivShadowColor));
@@ -116,16 +111,5 @@ public class TextTest {
 
     static void tapSwatch(IND_TextActivity text, int position) {
         click(text.colorGrid.getChildAt(position).findViewById(R.id.img_color_box));
-    }
-
-    // A user's tap on an item as the grid lays it out; the grid reports it after the pressed state.
-    static void tap(AdapterView<?> list, int position) {
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
