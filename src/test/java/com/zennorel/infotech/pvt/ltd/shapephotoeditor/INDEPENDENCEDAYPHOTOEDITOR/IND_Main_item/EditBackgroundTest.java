@@ -66,7 +66,11 @@ public class EditBackgroundTest {
     @Test
     public void aColourSwatchPaintsTheBackgroundAndThenBlurAndFiltersAreRefused() {
         click(R.id.iv_color);
-        editor.colorGrid.getChildAt(3).findViewById(R.id.img_color_box).performClick();
+        for (int i = 0; i < editor.colorGrid.getChildCount(); i++) {
+            View swatch = editor.colorGrid.getChildAt(i).findViewById(R.id.img_color_box);
+            assertTrue(swatch.getHeight() > 0 && swatch.getHeight() == swatch.getWidth());
+        }
+        tap(editor.colorGrid, 3);
         assertEquals(EditorData.colors[3], drawn().getPixel(160, 160));
 
         click(R.id.iv_blur);

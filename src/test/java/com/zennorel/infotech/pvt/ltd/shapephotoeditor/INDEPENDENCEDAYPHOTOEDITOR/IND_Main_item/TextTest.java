@@ -110,6 +110,6 @@ public class TextTest {
     }
 
     static void tapSwatch(IND_TextActivity text, int position) {
-        click(text.colorGrid.getChildAt(position).findViewById(R.id.img_color_box));
+        EditBackgroundTest.tap(text.colorGrid, position);
     }
 }
