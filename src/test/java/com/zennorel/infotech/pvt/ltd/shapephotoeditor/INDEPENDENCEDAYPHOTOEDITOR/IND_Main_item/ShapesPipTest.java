@@ -109,8 +109,13 @@ public class ShapesPipTest {
 
         editor.findViewById(R.id.iv_abc).performClick();
         tap(editor.shapeRecycler, 1);
-        assertNotSame(photo, stickerBitmap());
-        assertEquals(0, alpha(stickerBitmap(), 1, 1));
+        Bitmap letter = stickerBitmap();
+        assertEquals(0, alpha(letter, 1, 1));
+        // Across the middle row the letter's edge shows the frame's green and the photo within.
+        int x = 0, y = letter.getHeight() / 2;
+        while (alpha(letter, x, y) < 255) x++;
+        assertTrue(Color.green(letter.getPixel(x, y)) > Color.red(letter.getPixel(x, y)));
+        assertEquals(Color.RED, letter.getPixel(x + 8, y));
     }
 
     @Test
