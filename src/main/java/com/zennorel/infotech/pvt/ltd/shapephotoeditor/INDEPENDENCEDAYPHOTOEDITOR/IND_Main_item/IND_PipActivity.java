@@ -197,7 +197,7 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
                 pipFrame.setMask(EditorData.stickerMasks[IND_EditActivity.selectedEffectType]);
                 frameImage.setBackgroundResource(EditorData.stickerFrames[IND_EditActivity.selectedEffectType]);
             } else {
-                pipFrame.setMask(EditorData.stickerFrames[1]);
+                pipFrame.setMask(EditorData.stickerMasks[1]);
                 frameImage.setBackgroundResource(EditorData.stickerFrames[1]);
             }
             stickerAdapter = new StickerAdapter(this, EditorData.stickerFrameMasks, EditorData.stickerFrames);
