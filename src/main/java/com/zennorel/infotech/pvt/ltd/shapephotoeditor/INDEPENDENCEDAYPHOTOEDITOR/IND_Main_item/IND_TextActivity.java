@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.EditorData;
@@ -84,9 +85,9 @@ public class IND_TextActivity extends BaseActivity implements OnClickListener {
                 int position = Integer.parseInt(view.getTag().toString());
                 // colorTarget 100 means the shadow color is being picked
                 if (IND_TextActivity.this.colorTarget == 100) {
-                    // Only the stored value changes. The visible shadow keeps its old color until
-                    // the shadow seek bar is moved.
+                    // The shadow is redrawn at once with the seek bar's radius and the new color.
                     IND_TextActivity.this.shadowColor = EditorData.colors[position];
+                    IND_TextActivity.this.textView.setShadowLayer((float) IND_TextActivity.this.shadowSeekBar.getProgress(), -1.0f, 1.0f, IND_TextActivity.this.shadowColor);
                 } else {
                     IND_TextActivity.this.textView.setTextColor(EditorData.colors[position]);
                     IND_TextActivity.this.isTextColorMode = false;
@@ -158,9 +159,8 @@ public class IND_TextActivity extends BaseActivity implements OnClickListener {
 
     public class ShadowSeekListener implements OnSeekBarChangeListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // The shadow uses the radius from the seek bar and a fixed offset of (-1, 1). It reads
-            // shadowColor only here, so a newly picked shadow color shows up only after the seek
-            // bar moves again. A radius of 0 removes the shadow.
+            // The shadow uses the radius from the seek bar, a fixed offset of (-1, 1) and the
+            // picked shadowColor. A radius of 0 removes the shadow.
             IND_TextActivity.this.textView.setShadowLayer((float) progress, -1.0f, 1.0f, IND_TextActivity.this.shadowColor);
         }
 
@@ -195,10 +195,10 @@ public class IND_TextActivity extends BaseActivity implements OnClickListener {
                 IND_TextActivity.this.textView.setText(IND_TextActivity.this.textView.getText().toString());
                 return;
             }
-            try {
-                // Index 0 never reaches here, so the first file in the texture folder is never
-                // applied as a texture.
-                IND_TextActivity.this.applyBitmapShader(BitmapFactory.decodeStream(IND_TextActivity.this.getAssets().open(IND_TextActivity.this.texturePaths.get(position))));
+            // Index 0 never reaches here, so the first file in the texture folder is never
+            // applied as a texture.
+            try (InputStream in = IND_TextActivity.this.getAssets().open(IND_TextActivity.this.texturePaths.get(position))) {
+                IND_TextActivity.this.applyBitmapShader(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -222,8 +222,8 @@ public class IND_TextActivity extends BaseActivity implements OnClickListener {
         }
         this.textView.setDrawingCacheEnabled(false);
         // The scan starts from the far ends: left and top start at the width and height, and right
-        // and bottom are kept as distances from the right and bottom edges (width - j, height -
-        // k), so smaller values mean a larger box.
+        // and bottom are kept as the columns and rows past the last content pixel (width - 1 - j,
+        // height - 1 - k), so smaller values mean a larger box.
         int top = b.getHeight();
         int bottom = top;
         int left = b.getWidth();
@@ -236,22 +236,24 @@ public class IND_TextActivity extends BaseActivity implements OnClickListener {
                     if (0 + j < left) {
                         left = 0 + j;
                     }
-                    if (b.getWidth() - j < right) {
-                        right = b.getWidth() - j;
+                    if (b.getWidth() - 1 - j < right) {
+                        right = b.getWidth() - 1 - j;
                     }
                     if (0 + k < top) {
                         top = 0 + k;
                     }
-                    if (b.getHeight() - k < bottom) {
-                        bottom = b.getHeight() - k;
+                    if (b.getHeight() - 1 - k < bottom) {
+                        bottom = b.getHeight() - 1 - k;
                     }
                 }
             }
         }
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // The crop size is the full size minus both margins. With width 100, left 10 and right 11,
-        // the crop is 79 wide. The text must draw at least one non-zero pixel; otherwise the width
-        // works out to 100 - 100 - 100 and createBitmap throws.
+        // the crop is 79 wide. Text that draws no pixel (only spaces, or size 0) leaves no crop.
+        if (left == b.getWidth()) {
+            return null;
+        }
         return Bitmap.createBitmap(b, left, top, (b.getWidth() - left) - right, (b.getHeight() - top) - bottom);
     }
 
@@ -400,6 +402,10 @@ public class IND_TextActivity extends BaseActivity implements OnClickListener {
                 // The trimmed image is handed back through the static resultBitmap, not the result
                 // intent. -1 is RESULT_OK.
                 resultBitmap = trimBitmap();
+                if (resultBitmap == null) {
+                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    return;
+                }
                 setResult(-1);
                 finish();
                 finish();

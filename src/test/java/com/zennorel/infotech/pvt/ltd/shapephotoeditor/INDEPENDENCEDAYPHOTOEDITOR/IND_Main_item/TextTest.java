@@ -73,6 +73,9 @@ public class TextTest {
         text.shadowSeekBar.setProgress(5);
         assertEquals(5f, tv.getShadowRadius(), 0f);
         assertEquals(EditorData.colors[4], tv.getShadowColor());
+        tapSwatch(text, 7);
+        assertEquals(EditorData.colors[7], tv.getShadowColor());
+        assertEquals(5f, tv.getShadowRadius(), 0f);
 
         click(text.findViewById(R.id.ivDone));
         assertTrue(text.isFinishing());
@@ -101,6 +104,12 @@ public class TextTest {
         for (View panel : new View[]{text.colorGrid, text.fontGrid, text.textureGrid, text.shadowContainer}) {
             assertEquals(View.GONE, panel.getVisibility());
         }
+        // Only spaces draw nothing, so Done has no image to hand back.
+        text.editText.setText("   ");
+        click(text.enterTextDoneButton);
+        ShadowToast.reset();
+        click(text.findViewById(R.id.ivDone));
+        assertEquals("Please Add Text First", ShadowToast.getTextOfLatestToast());
         assertFalse(text.isFinishing());
     }
 
