@@ -1301,27 +1301,29 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
             // savedPath and savedFilePath end up holding the same absolute path.
             EditorData.savedPath = sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imageFileName;
             EditorData.savedFilePath = mImageFile.getAbsolutePath();
-            // Write errors are only printed. The file is still returned, so scanning and the share
-            // screen follow either way.
-            try {
-                FileOutputStream fos = new FileOutputStream(mImageFile);
+            // A write error is printed and gives null, so no scan or share screen follows.
+            try (FileOutputStream fos = new FileOutputStream(mImageFile)) {
                 loadedImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return mImageFile;
         }
 
         protected void onPostExecute(File pictureFile) {
             progressDialog.dismiss();
+            stickerView.setLocked(false);
+            if (pictureFile == null) {
+                Toast.makeText(IND_EditActivity.this, "Image Not Saved", 0).show();
+                return;
+            }
             // Scanning adds the new PNG to the media index so gallery apps list it.
             MediaScannerConnection.scanFile(IND_EditActivity.this, new String[]{pictureFile.toString()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
-            stickerView.setLocked(false);
             // Uses request code 1, the same code as the gallery pick.
             startActivityForResult(new Intent(IND_EditActivity.this, IND_ShareActivity.class), 1);
         }

@@ -1,6 +1,7 @@
 package com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Main_item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import unnamed.EditorData;
 
@@ -55,6 +58,21 @@ public class SaveShareTest {
         IND_ShareActivity shown = Robolectric.buildActivity(IND_ShareActivity.class, share.intent).setup().get();
         assertEquals(path, ((TextView) shown.findViewById(R.id.text)).getText().toString());
         assertEquals(frame.getWidth(), ((ImageView) shown.findViewById(R.id.shareImg)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteOpensNoShareScreen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A plain file where the app's folder should be: the PNG can't be written under it.
+        new File(Environment.getExternalStorageDirectory(), "Photo Editor").createNewFile();
+        IND_EditActivity edit = Robolectric.buildActivity(IND_EditActivity.class).setup().get();
+
+        edit.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
     }
 
     @Test
