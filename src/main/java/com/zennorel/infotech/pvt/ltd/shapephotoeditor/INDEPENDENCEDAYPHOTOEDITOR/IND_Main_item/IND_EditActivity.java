@@ -711,9 +711,9 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void initEffectList() {
-        // One icon per filter, 18 entries for positions 0–17. A new filter case needs another icon
+        // One icon per filter, 19 entries for positions 0–18. A new filter case needs another icon
         // entry here to become tappable. Position 0 removes the filter.
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < 19; i++) {
             effectIcons.add(R.drawable.ind_icon);
         }
         effectsAdapter = new EffectAdapter(this, effectIcons);
