@@ -283,7 +283,12 @@ public class IND_ShareActivity extends BaseActivity implements View.OnClickListe
 
         final Uri marketUri = Uri.parse("market://details?id="+ hostActivity.getPackageName());
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No store app: the same page on the web.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + hostActivity.getPackageName())));
+        }
     }
 
     public static void rateApp(IND_ShareActivity mParent){
