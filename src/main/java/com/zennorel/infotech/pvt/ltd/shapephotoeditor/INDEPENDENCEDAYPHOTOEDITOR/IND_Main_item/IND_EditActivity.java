@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +62,6 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.BackgroundAdapter;
 import unnamed.BlurProcessor;
-import unnamed.ContextColors;
 import unnamed.DrawableSticker;
 import unnamed.EditorData;
 import unnamed.EffectAdapter;
@@ -1472,7 +1472,7 @@ public class IND_EditActivity extends BaseActivity implements View.OnClickListen
                     // Repeating the same tint leaves the same result as applying it once.
                     for (int i = 1; i <= shapeIds.length; i++) {
                         Log.e("pos", String.valueOf(i));
-                        holder.thumbView.setColorFilter(ContextColors.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                        holder.thumbView.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     }
                 }
             }

@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.banners.BannerAdRequest;
 import com.appnext.core.callbacks.OnAdClosed;
@@ -31,11 +34,9 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import unnamed.ContextColors;
 import unnamed.BaseActivity;
 import unnamed.EditorData;
 import unnamed.ImageCropper;
-import unnamed.PermissionRequester;
 
 public class IND_Splash extends BaseActivity {
 
@@ -148,9 +149,9 @@ public class IND_Splash extends BaseActivity {
     public final boolean hasStorageAndCameraPermissions() {
         // A result of 0 is PERMISSION_GRANTED. Both storage and camera must be granted.
         boolean storage =
-                ContextColors.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
         boolean camera =
-                ContextColors.checkPermission(this, "android.permission.CAMERA") == 0;
+                ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         return storage && camera;
     }
 
@@ -225,7 +226,7 @@ public class IND_Splash extends BaseActivity {
     }
 
     public final void requestStorageAndCameraPermissions() {
-        PermissionRequester.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
     }
 
     /**
