@@ -1,6 +1,7 @@
 package com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Main_item;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -59,7 +60,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.BaseActivity;
 import unnamed.BackgroundAdapter;
 import unnamed.BlurProcessor;
 import unnamed.DrawableSticker;
@@ -75,7 +75,7 @@ import unnamed.StickerGridAdapter;
  * otherwise trip the WrongConstant lint check.
  */
 @SuppressLint("WrongConstant")
-public class IND_EditActivity extends BaseActivity implements View.OnClickListener {
+public class IND_EditActivity extends Activity implements View.OnClickListener {
 
     /**
      * The static fields outlive any one instance of this activity and are shared by every

@@ -1,5 +1,6 @@
 package com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Main_item;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,12 +19,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import unnamed.BaseActivity;
-
 /**
  * A grid of the images the editor's save writes to external storage /<app_name>/, newest first.
  */
-public class IND_MyCreationActivity extends BaseActivity {
+public class IND_MyCreationActivity extends Activity {
 
     public GridView creationGrid;
     public ArrayList<File> savedImages = new ArrayList<>();

@@ -37,10 +37,9 @@ import java.io.File;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.EditorData;
-import unnamed.BaseActivity;
 
 @SuppressLint({"WrongConstant"})
-public class IND_ShareActivity extends BaseActivity implements View.OnClickListener {
+public class IND_ShareActivity extends Activity implements View.OnClickListener {
 
     // Kept as a field so the Play Store and share-text builders read the package name from this
     // activity.

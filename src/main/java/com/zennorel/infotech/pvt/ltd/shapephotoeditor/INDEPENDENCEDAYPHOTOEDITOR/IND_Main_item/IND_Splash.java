@@ -1,5 +1,6 @@
 package com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Main_item;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,11 +35,10 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import unnamed.BaseActivity;
 import unnamed.EditorData;
 import unnamed.ImageCropper;
 
-public class IND_Splash extends BaseActivity {
+public class IND_Splash extends Activity {
 
     public com.appnext.banners.BannerView appnextBannerView;
     public BannerView unityBannerView;

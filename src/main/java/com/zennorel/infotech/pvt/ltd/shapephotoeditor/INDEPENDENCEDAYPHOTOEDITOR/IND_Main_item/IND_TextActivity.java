@@ -1,6 +1,7 @@
 package com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Main_item;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,14 +39,13 @@ import java.util.ArrayList;
 import unnamed.EditorData;
 import unnamed.FontAdapter;
 import unnamed.TextureAdapter;
-import unnamed.BaseActivity;
 
 /**
  * Visibility, toast length and layer type are passed as raw ints (0 visible, 8 gone), which this
  * annotation silences.
  */
 @SuppressLint({"WrongConstant"})
-public class IND_TextActivity extends BaseActivity implements OnClickListener {
+public class IND_TextActivity extends Activity implements OnClickListener {
     public static Bitmap resultBitmap;
     public LinearLayout clearTextButton;
     public LinearLayout doneButton;
