@@ -74,7 +74,7 @@ public class CropImageActivity extends Activity {
     }
 
     public void finishWithError(Exception e) {
-        setResult(204, new Intent().putExtra("error", e));
+        setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra("error", e));
         finish();
     }
 }

@@ -17,7 +17,7 @@ public class CropImageView extends ImageView {
     public enum Guidelines { ON }
 
     /**
-     * What the crop screen hands back: the cropped image's Uri (g) or the error (c).
+     * What the crop screen hands back: the cropped image's Uri or the error.
      */
     public static class CropResult {
         public Uri uri;
@@ -28,11 +28,11 @@ public class CropImageView extends ImageView {
             this.error = error;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

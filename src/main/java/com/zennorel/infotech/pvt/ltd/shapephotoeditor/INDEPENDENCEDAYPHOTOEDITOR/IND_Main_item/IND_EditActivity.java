@@ -48,6 +48,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Sticker_item.IND_StickerView;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_View.HorizontalListView;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
@@ -65,7 +66,6 @@ import unnamed.BlurProcessor;
 import unnamed.DrawableSticker;
 import unnamed.EditorData;
 import unnamed.EffectAdapter;
-import unnamed.ImageCropper;
 import unnamed.ImageFilters;
 import unnamed.Sticker;
 import unnamed.StickerGridAdapter;
@@ -839,7 +839,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         this.imageUri = imageUri;
         Log.e("hello", String.valueOf(imageUri));
         // The crop is fixed to a square. The result returns under request code 203.
-        ImageCropper.activity(this.imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).start(this);
+        CropImage.activity(this.imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).start(this);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -920,18 +920,18 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         // Request 203 has no case in the switch above, so a successful crop falls through to here.
         // Cancelled and failed crops reach here as well, since this check is outside the RESULT_OK
         // test.
-        if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                photo = BitmapFactory.decodeFile(getRealPathFromUri(result.g()));
+                photo = BitmapFactory.decodeFile(getRealPathFromUri(result.getUri()));
                 drawable = new BitmapDrawable(photo);
                 // A freshly cropped photo has no shape, so shape-dependent actions stay disabled
                 // until a shape is chosen.
                 selectedEffectType = 0;
                 stickerView.addPhotoSticker(new DrawableSticker(drawable), photo);
                 return;
-            } else if (resultCode == 204) {
-                result.c();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError();
                 return;
             } else {
                 return;

@@ -27,6 +27,7 @@ import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.banners.BannerAdRequest;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -36,7 +37,6 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
 import unnamed.EditorData;
-import unnamed.ImageCropper;
 
 public class IND_Splash extends Activity {
 
@@ -261,7 +261,7 @@ public class IND_Splash extends Activity {
         imageUri = source;
         Log.e("hello", String.valueOf(imageUri));
         // Cropping is locked to a square (1:1) with guidelines shown.
-        ImageCropper.activity(imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).start(this);
+        CropImage.activity(imageUri).setAspectRatio(1, 1).setGuidelines(CropImageView.Guidelines.ON).start(this);
     }
 
     /**
@@ -376,12 +376,12 @@ public class IND_Splash extends Activity {
         }
         // This check sits outside the RESULT_OK block so that both the success code (-1) and 204
         // reach the crop branch.
-        if (i == 203) {
-            CropImageView.CropResult result = ImageCropper.getActivityResult(intent);
+        if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (i2 == -1) {
                 // The crop output is decoded from a filesystem path. If decoding yields null, a
                 // toast is shown instead of opening the editor.
-                selectedBitmap = BitmapFactory.decodeFile(getRealPathFromUri(result.g()));
+                selectedBitmap = BitmapFactory.decodeFile(getRealPathFromUri(result.getUri()));
 
                 if (selectedBitmap != null) {
 
@@ -389,8 +389,8 @@ public class IND_Splash extends Activity {
                 } else {
                     Toast.makeText(this, "Select Image First", Toast.LENGTH_SHORT).show();
                 }
-            } else if (i2 == 204) {
-                result.c();
+            } else if (i2 == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError();
             }
         }
     }

@@ -1,15 +1,12 @@
 // Stand-in for the image cropper library's entry point (the library is not served): it starts the
-// crop screen (com.theartofdev.edmodo.cropper.CropImageActivity) and reads what it hands back.
-package unnamed;
+// crop screen (CropImageActivity) and reads what it hands back.
+package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageView;
-
-public class ImageCropper {
+public class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
