@@ -896,7 +896,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                                 break;
                             }
                         }
-                        stickerDrawable = new BitmapDrawable(IND_PipActivity.URI);
+                        stickerDrawable = new BitmapDrawable(IND_PipActivity.savedBitmap);
                         stickerView.replaceSticker(new DrawableSticker(stickerDrawable), EditorData.primaryStickers.get(selectedStickerIndex).getBitmap(), selectedStickerIndex);
                         return;
                     } else if (EditorData.savedMode == 200) {
@@ -908,7 +908,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                                 break;
                             }
                         }
-                        stickerDrawable = new BitmapDrawable(IND_PipActivity.URI);
+                        stickerDrawable = new BitmapDrawable(IND_PipActivity.savedBitmap);
                         stickerView.replaceSticker(new DrawableSticker(stickerDrawable), EditorData.secondaryStickers.get(selectedStickerIndex).getBitmap(), selectedStickerIndex);
                         return;
                     } else {

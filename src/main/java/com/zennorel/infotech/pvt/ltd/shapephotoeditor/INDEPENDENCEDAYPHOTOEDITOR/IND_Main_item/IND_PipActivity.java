@@ -38,7 +38,7 @@ import unnamed.StickerAdapter;
 
 public class IND_PipActivity extends Activity implements View.OnClickListener {
     public Bitmap sourceBitmap;
-    public static Bitmap URI;
+    public static Bitmap savedBitmap;
 
 
     /**
@@ -86,8 +86,8 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
 
     /**
      * Captures the PIP frame layout as it is drawn on screen and hands it back through the static
-     * URI field. Only edit modes 100 and 200 record savedMode and finish with RESULT_OK; any other
-     * mode leaves the activity open.
+     * savedBitmap field. Only edit modes 100 and 200 record savedMode and finish with RESULT_OK;
+     * any other mode leaves the activity open.
      */
     public final void saveImage() {
         // The drawing cache must be enabled and built before getDrawingCache is read, and is
@@ -96,19 +96,19 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
         pipFrameLayout.buildDrawingCache();
 
         //get the cached frame layout as bitmap
-        URI = Bitmap.createBitmap(pipFrameLayout.getDrawingCache());
+        savedBitmap = Bitmap.createBitmap(pipFrameLayout.getDrawingCache());
         pipFrameLayout.setDrawingCacheEnabled(false);
 
         if (EditorData.editMode == 100) {
             EditorData.savedMode = 100;
-            if (URI != null) {
+            if (savedBitmap != null) {
                 setResult(RESULT_OK);
                 finish();
             }
         }
         if (EditorData.editMode == 200) {
             EditorData.savedMode = 200;
-            if (URI != null) {
+            if (savedBitmap != null) {
                 setResult(RESULT_OK);
                 finish();
             }

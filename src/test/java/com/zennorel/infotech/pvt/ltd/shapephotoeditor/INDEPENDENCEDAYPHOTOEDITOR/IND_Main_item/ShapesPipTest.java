@@ -191,7 +191,7 @@ public class ShapesPipTest {
         pip.findViewById(R.id.btn_save).performClick();
         assertTrue(pip.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pip).getResultCode());
-        Bitmap capture = IND_PipActivity.URI;
+        Bitmap capture = IND_PipActivity.savedBitmap;
         // The turned photo covers the frame; the chosen oval keeps its middle and, unlike the
         // first mask (a circle), drops the band near the top.
         assertEquals(0, alpha(capture, capture.getWidth() / 2, 20));
