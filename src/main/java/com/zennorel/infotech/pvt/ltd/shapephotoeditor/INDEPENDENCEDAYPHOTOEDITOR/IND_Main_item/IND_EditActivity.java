@@ -70,11 +70,6 @@ import unnamed.ImageFilters;
 import unnamed.Sticker;
 import unnamed.StickerGridAdapter;
 
-/**
- * Toast durations in this class are passed as the literal 0, which equals LENGTH_SHORT. That would
- * otherwise trip the WrongConstant lint check.
- */
-@SuppressLint("WrongConstant")
 public class IND_EditActivity extends Activity implements View.OnClickListener {
 
     /**
@@ -543,7 +538,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                     startActivityForResult(intent, 204);
                     return;
                 }
-                Toast.makeText(this, "Select Sticker", 0).show();
+                Toast.makeText(this, "Select Sticker", Toast.LENGTH_SHORT).show();
                 return;
             }
             selectedStickerIndex = -1;
@@ -563,12 +558,12 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(intent, 204);
                 return;
             }
-            Toast.makeText(this, "Select Sticker", 0).show();
+            Toast.makeText(this, "Select Sticker", Toast.LENGTH_SHORT).show();
             return;
         }
         // selectedEffectType 0 means no shape has been applied yet, and the editor is never opened
         // then.
-        Toast.makeText(context, "Select Shape First", 0).show();
+        Toast.makeText(context, "Select Shape First", Toast.LENGTH_SHORT).show();
     }
 
     public void pickImage() {
@@ -616,8 +611,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         Bitmap scaledMask = scaleBitmap(maskBitmap, stickerView.getCurrentSticker().getHeight(), stickerView.getCurrentSticker().getWidth());
         Bitmap resultBitmap = Bitmap.createBitmap(stickerView.getCurrentSticker().getWidth(), stickerView.getCurrentSticker().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
         canvas.drawBitmap(scaledMask, 0.0f, 0.0f, (Paint) null);
         // DST_IN keeps what is already on the canvas (photo plus frame) only where the overlay has
@@ -646,7 +640,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         bitmap = scaleBitmap(bitmap, stickerView.getCurrentSticker().getHeight(), stickerView.getCurrentSticker().getWidth());
         Bitmap resultBitmap = Bitmap.createBitmap(stickerView.getCurrentSticker().getWidth(), stickerView.getCurrentSticker().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(overlayBitmap, 0.0f, 0.0f, paint);
@@ -811,7 +805,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
      */
     public void showBrightnessPanel() {
         if (stickerView.getCurrentSticker() == null) {
-            Toast.makeText(getApplicationContext(), "Please Add Sticker..", 0).show();
+            Toast.makeText(getApplicationContext(), "Please Add Sticker..", Toast.LENGTH_SHORT).show();
             return;
         } else if (brightnessLayout.getVisibility() == View.VISIBLE) {
             brightnessLayout.setVisibility(View.GONE);
@@ -1021,7 +1015,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                     shapeRecycler.setVisibility(View.VISIBLE);
                     closeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(IND_EditActivity.this, "Select Sticker First", 0).show();
+                    Toast.makeText(IND_EditActivity.this, "Select Sticker First", Toast.LENGTH_SHORT).show();
                 }
             }
             break;
@@ -1038,7 +1032,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                     stickerRecycler.startAnimation(enterAnimation);
                     stickerRecycler.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(IND_EditActivity.this, "Select Sticker First", 0).show();
+                    Toast.makeText(IND_EditActivity.this, "Select Sticker First", Toast.LENGTH_SHORT).show();
                 }
             }
             break;
@@ -1058,7 +1052,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                     shapeRecycler.setVisibility(View.VISIBLE);
                     closeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(IND_EditActivity.this, "Select Sticker First", 0).show();
+                    Toast.makeText(IND_EditActivity.this, "Select Sticker First", Toast.LENGTH_SHORT).show();
                 }
             }
             break;
@@ -1097,7 +1091,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                 // Blur needs a bitmap background. After a plain color is picked, the panel is
                 // refused.
                 if (isImageViewEmpty(backgroundView)) {
-                    Toast.makeText(IND_EditActivity.this, "Set Background First", 0).show();
+                    Toast.makeText(IND_EditActivity.this, "Set Background First", Toast.LENGTH_SHORT).show();
                 } else {
                     closeLayout.setVisibility(View.VISIBLE);
                     blurLayout.startAnimation(enterAnimation);
@@ -1114,7 +1108,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                 bgLayout.setVisibility(View.GONE);
                 shapeRecycler.setVisibility(View.GONE);
                 if (isImageViewEmpty(backgroundView)) {
-                    Toast.makeText(IND_EditActivity.this, "Set Background First", 0).show();
+                    Toast.makeText(IND_EditActivity.this, "Set Background First", Toast.LENGTH_SHORT).show();
                 } else {
                     closeLayout.setVisibility(View.VISIBLE);
                     effectLayout.setAnimation(enterAnimation);
@@ -1316,7 +1310,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
             progressDialog.dismiss();
             stickerView.setLocked(false);
             if (pictureFile == null) {
-                Toast.makeText(IND_EditActivity.this, "Image Not Saved", 0).show();
+                Toast.makeText(IND_EditActivity.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Scanning adds the new PNG to the media index so gallery apps list it.

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -111,7 +112,7 @@ public class IND_Splash extends Activity {
             public void onClick(View v) {
                 pendingAction = 2;
                 // API 21 and below skip the runtime permission check and go straight on.
-                if (Build.VERSION.SDK_INT <= 21 || hasPermissions(IND_Splash.this)) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP || hasPermissions(IND_Splash.this)) {
                     proceedAfterPermissions(IND_Splash.this);
                 } else {
                     askPermissionsFromDialog(IND_Splash.this);
@@ -122,7 +123,7 @@ public class IND_Splash extends Activity {
             @Override
             public void onClick(View v) {
                 pendingAction = 3;
-                if (Build.VERSION.SDK_INT <= 21 || hasPermissions(IND_Splash.this)) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP || hasPermissions(IND_Splash.this)) {
                     proceedAfterPermissions(IND_Splash.this);
                 } else {
                     askPermissionsFromDialog(IND_Splash.this);
@@ -139,7 +140,7 @@ public class IND_Splash extends Activity {
     }
 
     public final void ensurePermissionsThenProceed() {
-        if (Build.VERSION.SDK_INT <= 21 || hasStorageAndCameraPermissions()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP || hasStorageAndCameraPermissions()) {
             proceedToNextScreen();
         } else {
             requestStorageAndCameraPermissions();
@@ -147,11 +148,11 @@ public class IND_Splash extends Activity {
     }
 
     public final boolean hasStorageAndCameraPermissions() {
-        // A result of 0 is PERMISSION_GRANTED. Both storage and camera must be granted.
+        // Both storage and camera must be granted.
         boolean storage =
-                ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         boolean camera =
-                ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+                ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         return storage && camera;
     }
 
@@ -230,17 +231,17 @@ public class IND_Splash extends Activity {
     }
 
     /**
-     * Dialog button -1 is positive and -2 is negative. Yes re-checks and requests permissions. No
-     * only dismisses, leaving pendingAction set for the next tap.
+     * Yes re-checks and requests permissions. No only dismisses, leaving pendingAction set for the
+     * next tap.
      */
     public final void showPermissionDialog() {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 switch (i) {
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         dialogInterface.dismiss();
                         return;
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         dialogInterface.dismiss();
                         ensurePermissions(IND_Splash.this);
                         return;
@@ -359,9 +360,9 @@ public class IND_Splash extends Activity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Request code 2 is the one openImagePicker uses. Code 3 crops the Uri
-        // already stored in imageUri.
-        if (i2 == -1) {
+        // Request code 2 is the one openImagePicker uses. Code 3 crops the Uri already stored in
+        // imageUri.
+        if (i2 == RESULT_OK) {
 
             if (i == 2) {
                 try {
@@ -374,11 +375,11 @@ public class IND_Splash extends Activity {
                 startCrop(imageUri);
             }
         }
-        // This check sits outside the RESULT_OK block so that both the success code (-1) and 204
+        // This check sits outside the RESULT_OK block so that both RESULT_OK and the error code
         // reach the crop branch.
         if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 // The crop output is decoded from a filesystem path. If decoding yields null, a
                 // toast is shown instead of opening the editor.
                 selectedBitmap = BitmapFactory.decodeFile(getRealPathFromUri(result.getUri()));
@@ -401,10 +402,9 @@ public class IND_Splash extends Activity {
         if (i != 1) {
             return;
         }
-        // Request code 1 matches requestStorageAndCameraPermissions. A grant result of 0 is
-        // PERMISSION_GRANTED, and both entries must be granted, in the order they were requested:
-        // storage first, then camera.
-        if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0) {
+        // Request code 1 matches requestStorageAndCameraPermissions. Both entries must be granted,
+        // in the order they were requested: storage first, then camera.
+        if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -1,6 +1,5 @@
 package com.zennorel.infotech.pvt.ltd.shapephotoeditor.INDEPENDENCEDAYPHOTOEDITOR.IND_Main_item;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,12 +10,14 @@ import android.graphics.BitmapShader;
 import android.graphics.Shader.TileMode;
 import android.graphics.Typeface;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -40,11 +41,6 @@ import unnamed.EditorData;
 import unnamed.FontAdapter;
 import unnamed.TextureAdapter;
 
-/**
- * Visibility, toast length and layer type are passed as raw ints (0 visible, 8 gone), which this
- * annotation silences.
- */
-@SuppressLint({"WrongConstant"})
 public class IND_TextActivity extends Activity implements OnClickListener {
     public static Bitmap resultBitmap;
     public LinearLayout clearTextButton;
@@ -119,7 +115,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
             View v = new View(this.context);
             // convertView is ignored and every cell is inflated fresh, so imgSelect ends up
             // pointing at the most recently built cell.
-            v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.ind_single_color_item, null);
+            v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ind_single_color_item, null);
             ImageView imageView = (ImageView) v.findViewById(R.id.img_color_box);
             imageView.setBackgroundColor(EditorData.colors[position]);
             // The position is stored in the tag so ColorClicked can find which color was tapped.
@@ -127,9 +123,9 @@ public class IND_TextActivity extends Activity implements OnClickListener {
             imageView.setOnClickListener(new ColorClicked());
             this.imgSelect = (ImageView) v.findViewById(R.id.right);
             if (IND_TextActivity.this.selectedColorIndex == position) {
-                this.imgSelect.setVisibility(0);
+                this.imgSelect.setVisibility(View.VISIBLE);
             } else {
-                this.imgSelect.setVisibility(8);
+                this.imgSelect.setVisibility(View.GONE);
             }
             return v;
         }
@@ -207,9 +203,8 @@ public class IND_TextActivity extends Activity implements OnClickListener {
 
     public final void applyBitmapShader(Bitmap textureBitmap) {
         BitmapShader textureBitmapShader = new BitmapShader(textureBitmap, TileMode.REPEAT, TileMode.REPEAT);
-        // Layer type 1 is the software layer. The texture is applied as a shader on the text
-        // paint.
-        this.textView.setLayerType(1, null);
+        // The texture is applied as a shader on the text paint, drawn in a software layer.
+        this.textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.textView.getPaint().setShader(textureBitmapShader);
     }
 
@@ -217,7 +212,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
     public final Bitmap trimBitmap() {
         this.textView.setDrawingCacheEnabled(true);
         Bitmap b = Bitmap.createBitmap(this.textView.getDrawingCache());
-        if (VERSION.SDK_INT >= 19) {
+        if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
             b.setConfig(Config.ARGB_8888);
         }
         this.textView.setDrawingCacheEnabled(false);
@@ -299,8 +294,8 @@ public class IND_TextActivity extends Activity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivDoneForEnterText:
-                this.colorGrid.setVisibility(8);
-                this.fontGrid.setVisibility(8);
+                this.colorGrid.setVisibility(View.GONE);
+                this.fontGrid.setVisibility(View.GONE);
                 // Empty input leaves the dialog open with an error on the field.
                 if (this.editText.getText().toString().equals("")) {
                     this.editText.setError("Please Add Text First");
@@ -315,98 +310,98 @@ public class IND_TextActivity extends Activity implements OnClickListener {
                 showTextDialog();
                 return;
             case R.id.ivTextColor:
-                this.fontGrid.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.opacitySeekBar.setVisibility(8);
-                this.sizeSeekBar.setVisibility(8);
-                this.textureGrid.setVisibility(8);
-                this.shadowContainer.setVisibility(8);
+                this.fontGrid.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.opacitySeekBar.setVisibility(View.GONE);
+                this.sizeSeekBar.setVisibility(View.GONE);
+                this.textureGrid.setVisibility(View.GONE);
+                this.shadowContainer.setVisibility(View.GONE);
                 // This is set before the empty-text check, so it stays true even when the picker
                 // is refused.
                 this.isTextColorMode = true;
                 if (this.textView.getText().toString().equals("")) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 0 sends color picks to the text, and 100 sends them to the shadow.
                 this.colorTarget = 0;
                 this.colorGrid.setAnimation(this.enterAnimation);
-                this.colorGrid.setVisibility(0);
+                this.colorGrid.setVisibility(View.VISIBLE);
                 return;
             case R.id.ivFont:
-                this.colorGrid.setVisibility(8);
-                this.shadowContainer.setVisibility(8);
-                this.opacitySeekBar.setVisibility(8);
-                this.sizeSeekBar.setVisibility(8);
-                this.textureGrid.setVisibility(8);
+                this.colorGrid.setVisibility(View.GONE);
+                this.shadowContainer.setVisibility(View.GONE);
+                this.opacitySeekBar.setVisibility(View.GONE);
+                this.sizeSeekBar.setVisibility(View.GONE);
+                this.textureGrid.setVisibility(View.GONE);
                 if (this.textView.getText().toString().equals("")) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     showFontPicker();
                     return;
                 }
             case R.id.ivInnerTexture:
-                this.colorGrid.setVisibility(8);
-                this.fontGrid.setVisibility(8);
-                this.sizeSeekBar.setVisibility(8);
-                this.opacitySeekBar.setVisibility(8);
-                this.shadowContainer.setVisibility(8);
+                this.colorGrid.setVisibility(View.GONE);
+                this.fontGrid.setVisibility(View.GONE);
+                this.sizeSeekBar.setVisibility(View.GONE);
+                this.opacitySeekBar.setVisibility(View.GONE);
+                this.shadowContainer.setVisibility(View.GONE);
                 if (this.textView.getText().toString().equals("")) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (this.textureGrid.getVisibility() == 0) {
-                    this.textureGrid.setVisibility(8);
+                } else if (this.textureGrid.getVisibility() == View.VISIBLE) {
+                    this.textureGrid.setVisibility(View.GONE);
                     return;
                 } else {
                     loadTexturePaths("IND_textture");
                     this.textureAdapter = new TextureAdapter(this.texturePaths, this);
                     this.textureGrid.setAdapter(this.textureAdapter);
-                    this.textureGrid.setVisibility(0);
+                    this.textureGrid.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.ivShadow:
-                this.colorGrid.setVisibility(8);
-                this.fontGrid.setVisibility(8);
-                this.sizeSeekBar.setVisibility(8);
-                this.opacitySeekBar.setVisibility(8);
-                this.textureGrid.setVisibility(8);
+                this.colorGrid.setVisibility(View.GONE);
+                this.fontGrid.setVisibility(View.GONE);
+                this.sizeSeekBar.setVisibility(View.GONE);
+                this.opacitySeekBar.setVisibility(View.GONE);
+                this.textureGrid.setVisibility(View.GONE);
                 if (this.textView.getText().toString().equals("")) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (this.shadowContainer.getVisibility() == 0) {
-                    this.shadowContainer.setVisibility(8);
+                } else if (this.shadowContainer.getVisibility() == View.VISIBLE) {
+                    this.shadowContainer.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.shadowContainer.setVisibility(0);
+                    this.shadowContainer.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.ivShadowColor:
                 // The shadow container is left visible so the color grid opens next to the shadow
                 // controls.
-                this.fontGrid.setVisibility(8);
+                this.fontGrid.setVisibility(View.GONE);
                 if (this.textView.getText().toString().equals("")) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     this.colorTarget = 100;
                     this.colorGrid.setAnimation(this.enterAnimation);
-                    this.colorGrid.setVisibility(0);
+                    this.colorGrid.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.ivDone:
                 if (this.textView.getText().toString().equals("")) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The trimmed image is handed back through the static resultBitmap, not the result
-                // intent. -1 is RESULT_OK.
+                // intent.
                 resultBitmap = trimBitmap();
                 if (resultBitmap == null) {
-                    Toast.makeText(this, "Please Add Text First", 0).show();
+                    Toast.makeText(this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 finish();
                 return;
@@ -457,8 +452,8 @@ public class IND_TextActivity extends Activity implements OnClickListener {
 
     public final void showTextDialog() {
         this.dialog = new Dialog(this);
-        // Feature 1 is the no-title window. It has to be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // The no-title feature has to be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.ind_dialog_for_add_text);
         this.editText = (EditText) this.dialog.findViewById(R.id.etForEnterText);
         this.enterTextDoneButton = (ImageView) this.dialog.findViewById(R.id.ivDoneForEnterText);
@@ -467,10 +462,10 @@ public class IND_TextActivity extends Activity implements OnClickListener {
     }
 
     public final void showFontPicker() {
-        this.colorGrid.setVisibility(8);
+        this.colorGrid.setVisibility(View.GONE);
         // There is no toggle here. Every call reloads the font list and replaces the adapter.
         this.fontGrid.startAnimation(this.enterAnimation);
-        this.fontGrid.setVisibility(0);
+        this.fontGrid.setVisibility(View.VISIBLE);
         this.fontGrid.setOnItemClickListener(new FontItemClickListener());
         loadFontPaths("IND_fonts");
         this.fontAdapter = new FontAdapter(this.fontPaths, this);
