@@ -26,7 +26,7 @@ abstract class ThumbStripAdapter extends RecyclerView.Adapter<ThumbStripAdapter.
     abstract void onItemSelected(int position, int cachedPosition);
 
     public ThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThumbHolder((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false));
+        return new ThumbHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false));
     }
 
     public void onBindViewHolder(ThumbHolder holder, final int position) {

@@ -466,8 +466,8 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         });
         // blurLayout is read by the close and touch listeners set earlier. That works only because
         // those listeners run after initViews has returned.
-        blurLayout = (LinearLayout) findViewById(R.id.ll_blurbg);
-        blurSeekBar = (SeekBar) findViewById(R.id.seek_blurbg);
+        blurLayout = findViewById(R.id.ll_blurbg);
+        blurSeekBar = findViewById(R.id.seek_blurbg);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -577,7 +577,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // insertImage returns the new item's content URI as a string. It returns null when the
         // insert fails, and Uri.parse would then throw.
-        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", (String) null));
+        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null));
     }
 
     /**
@@ -612,8 +612,8 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         Bitmap resultBitmap = Bitmap.createBitmap(stickerView.getCurrentSticker().getWidth(), stickerView.getCurrentSticker().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
-        canvas.drawBitmap(scaledMask, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        canvas.drawBitmap(scaledMask, 0.0f, 0.0f, null);
         // DST_IN keeps what is already on the canvas (photo plus frame) only where the overlay has
         // alpha. The result alpha is the canvas alpha times the overlay alpha, so a fully opaque
         // canvas pixel under an overlay alpha of 128 ends near 128. The frame is drawn before this
@@ -641,7 +641,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         Bitmap resultBitmap = Bitmap.createBitmap(stickerView.getCurrentSticker().getWidth(), stickerView.getCurrentSticker().getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(overlayBitmap, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
@@ -821,7 +821,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         stickerGrid.setAdapter(stickerGridAdapter);
         stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Drawable stickerDrawable = IND_EditActivity.this.getResources().getDrawable((Integer) IND_EditActivity.this.stickerDrawableIds.get(position));
+                Drawable stickerDrawable = IND_EditActivity.this.getResources().getDrawable(IND_EditActivity.this.stickerDrawableIds.get(position));
                 // The tapped sticker drawable is added as a new sticker, not as a replacement.
                 IND_EditActivity.stickerView.addSticker(new DrawableSticker(stickerDrawable));
             }
@@ -937,7 +937,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         // Reads the "_data" file path column; the audio DATA constant names the same column as the
         // image one. With no cursor, the URI's own path is returned. Precondition: the query
         // yields at least one row.
-        Cursor cursor = getContentResolver().query(contentUri, new String[]{MediaStore.Audio.Media.DATA}, (String) null, (String[]) null, (String) null);
+        Cursor cursor = getContentResolver().query(contentUri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
         if (cursor == null) {
             return contentUri.getPath();
         }
@@ -1212,7 +1212,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(EditorData.colors[position]);
+            return EditorData.colors[position];
         }
 
         public long getItemId(int position) {
@@ -1314,7 +1314,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                 return;
             }
             // Scanning adds the new PNG to the media index so gallery apps list it.
-            MediaScannerConnection.scanFile(IND_EditActivity.this, new String[]{pictureFile.toString()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(IND_EditActivity.this, new String[]{pictureFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
@@ -1336,7 +1336,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         }
 
         public StickerAdapter.ThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ThumbHolder((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false));
+            return new ThumbHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false));
         }
 
         public void onBindViewHolder(StickerAdapter.ThumbHolder holder, final int position) {
@@ -1426,8 +1426,8 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
 
             public ThumbHolder(View itemView) {
                 super(itemView);
-                thumbView = (ImageView) itemView.findViewById(R.id.ivpip_tiny);
-                borderLayout = (LinearLayout) itemView.findViewById(R.id.ll_border);
+                thumbView = itemView.findViewById(R.id.ivpip_tiny);
+                borderLayout = itemView.findViewById(R.id.ll_border);
             }
         }
     }
@@ -1447,7 +1447,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         }
 
         public ShapeAdapter.ShapeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ShapeHolder((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false));
+            return new ShapeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ind_sub_sticker_imge_raw, parent, false));
         }
 
         public void onBindViewHolder(ShapeAdapter.ShapeHolder holder, final int position) {
@@ -1573,8 +1573,8 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
 
             public ShapeHolder(View itemView) {
                 super(itemView);
-                thumbView = (ImageView) itemView.findViewById(R.id.ivpip_tiny);
-                borderLayout = (LinearLayout) itemView.findViewById(R.id.ll_border);
+                thumbView = itemView.findViewById(R.id.ivpip_tiny);
+                borderLayout = itemView.findViewById(R.id.ll_border);
             }
         }
     }

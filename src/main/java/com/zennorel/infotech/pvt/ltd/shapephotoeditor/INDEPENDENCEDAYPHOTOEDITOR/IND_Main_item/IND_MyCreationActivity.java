@@ -32,7 +32,7 @@ public class IND_MyCreationActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.ind_activity_my_creation);
-        creationGrid = (GridView) findViewById(R.id.grid_creation);
+        creationGrid = findViewById(R.id.grid_creation);
         loadSavedImages();
         creationAdapter = new CreationAdapter(this);
         creationGrid.setAdapter(creationAdapter);
@@ -77,7 +77,7 @@ public class IND_MyCreationActivity extends Activity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.ind_my_creation_item, parent, false);
             }
-            ImageView image = (ImageView) convertView.findViewById(R.id.img_creation);
+            ImageView image = convertView.findViewById(R.id.img_creation);
             image.setImageURI(Uri.fromFile(savedImages.get(position)));
             return convertView;
         }

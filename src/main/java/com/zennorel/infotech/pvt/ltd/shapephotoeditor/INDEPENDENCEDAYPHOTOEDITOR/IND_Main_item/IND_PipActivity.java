@@ -120,18 +120,18 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);
 
-        mainImage = (ImageView) findViewById(R.id.img_main);
-        frameImage = (ImageView) findViewById(R.id.frame_image);
-        mainFrame = (FrameLayout) findViewById(R.id.main_frame);
-        pipFrameLayout = (FrameLayout) findViewById(R.id.pip_frame_layout);
-        pipFrame = (IND_MaskableFrameLayout) findViewById(R.id.pip_frame);
-        pip2Layout = (RelativeLayout) findViewById(R.id.pip2);
+        mainImage = findViewById(R.id.img_main);
+        frameImage = findViewById(R.id.frame_image);
+        mainFrame = findViewById(R.id.main_frame);
+        pipFrameLayout = findViewById(R.id.pip_frame_layout);
+        pipFrame = findViewById(R.id.pip_frame);
+        pip2Layout = findViewById(R.id.pip2);
 
         //must use the post method as the width and height of the view only available after the View is layout and rendered
         mainFrame.post(new ResizeRunnable());
 
-        resVault = (RecyclerView) findViewById(R.id.res_vault);
-        resVault2 = (RecyclerView) findViewById(R.id.res_vault2);
+        resVault = findViewById(R.id.res_vault);
+        resVault2 = findViewById(R.id.res_vault2);
 
         resVault.setHasFixedSize(true);
         resVault2.setHasFixedSize(true);
@@ -258,7 +258,7 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
         unityBanner = new BannerView(this,
                 getString(R.string.banner_id),
                 new UnityBannerSize(320, 50));
-        bannerContainer = (LinearLayout) findViewById(R.id.bottomBanner);
+        bannerContainer = findViewById(R.id.bottomBanner);
         bannerContainer.addView(unityBanner);
         unityBanner.load();
         unityBanner.setListener(new BannerView.IListener() {

@@ -171,13 +171,13 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
 
     public final void initViews(){
 
-        blurImage = (ImageView) findViewById(R.id.blurImg);
-        shareButton = (ImageView) findViewById(R.id.sharebtn);
-        instagramButton = (ImageView) findViewById(R.id.instagram_btn);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
-        fbButton = (ImageView) findViewById(R.id.fb_btn);
-        shareImage = (ImageView) findViewById(R.id.shareImg);
-        homeButton = (ImageView) findViewById(R.id.imgHome);
+        blurImage = findViewById(R.id.blurImg);
+        shareButton = findViewById(R.id.sharebtn);
+        instagramButton = findViewById(R.id.instagram_btn);
+        whatsappButton = findViewById(R.id.whatsapp_btn);
+        fbButton = findViewById(R.id.fb_btn);
+        shareImage = findViewById(R.id.shareImg);
+        homeButton = findViewById(R.id.imgHome);
 
         shareButton.setOnClickListener(IND_ShareActivity.this);
         instagramButton.setOnClickListener(IND_ShareActivity.this);
@@ -335,7 +335,7 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
        // Called after shareUri is set from the saved path; with a null shareUri no scan is made.
        refreshShareUri();
 
-        titleText = (TextView) findViewById(R.id.text);
+        titleText = findViewById(R.id.text);
         titleText.setText(EditorData.savedPath);
         shareSubject = getString(R.string.app_name).toString();
         BitmapFactory.decodeFile(String.valueOf(shareUri));
@@ -368,7 +368,7 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
         unityBanner = new BannerView(this,
                 getString(R.string.banner_id),
                 new UnityBannerSize(320, 50));
-        bannerContainer = (LinearLayout) findViewById(R.id.bottomBanner);
+        bannerContainer = findViewById(R.id.bottomBanner);
         bannerContainer.addView(unityBanner);
         unityBanner.load();
         unityBanner.setListener(new BannerView.IListener() {

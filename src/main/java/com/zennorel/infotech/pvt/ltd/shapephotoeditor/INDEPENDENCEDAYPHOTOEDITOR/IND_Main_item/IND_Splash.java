@@ -81,7 +81,7 @@ public class IND_Splash extends Activity {
             }
         });
 
-        bannerContainer = (RelativeLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
         appnextBannerView = (com.appnext.banners.BannerView) findViewById(R.id.banner);
 
         // Banners are loaded only when a network is connected or connecting; offline, the
@@ -195,7 +195,7 @@ public class IND_Splash extends Activity {
     public final void loadUnityBanner() {
         unityBannerView = new BannerView(this, getString(R.string.banner_id),
                 new UnityBannerSize(320, 90));
-        bottomBannerLayout = (LinearLayout) findViewById(R.id.bottomBanner);
+        bottomBannerLayout = findViewById(R.id.bottomBanner);
         bottomBannerLayout.addView(unityBannerView);
         unityBannerView.load();
         unityBannerView.setListener(new BannerView.IListener() {

@@ -83,7 +83,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
                 if (IND_TextActivity.this.colorTarget == 100) {
                     // The shadow is redrawn at once with the seek bar's radius and the new color.
                     IND_TextActivity.this.shadowColor = EditorData.colors[position];
-                    IND_TextActivity.this.textView.setShadowLayer((float) IND_TextActivity.this.shadowSeekBar.getProgress(), -1.0f, 1.0f, IND_TextActivity.this.shadowColor);
+                    IND_TextActivity.this.textView.setShadowLayer(IND_TextActivity.this.shadowSeekBar.getProgress(), -1.0f, 1.0f, IND_TextActivity.this.shadowColor);
                 } else {
                     IND_TextActivity.this.textView.setTextColor(EditorData.colors[position]);
                     IND_TextActivity.this.isTextColorMode = false;
@@ -108,7 +108,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -116,12 +116,12 @@ public class IND_TextActivity extends Activity implements OnClickListener {
             // convertView is ignored and every cell is inflated fresh, so imgSelect ends up
             // pointing at the most recently built cell.
             v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ind_single_color_item, null);
-            ImageView imageView = (ImageView) v.findViewById(R.id.img_color_box);
+            ImageView imageView = v.findViewById(R.id.img_color_box);
             imageView.setBackgroundColor(EditorData.colors[position]);
             // The position is stored in the tag so ColorClicked can find which color was tapped.
-            imageView.setTag(Integer.valueOf(position));
+            imageView.setTag(position);
             imageView.setOnClickListener(new ColorClicked());
-            this.imgSelect = (ImageView) v.findViewById(R.id.right);
+            this.imgSelect = v.findViewById(R.id.right);
             if (IND_TextActivity.this.selectedColorIndex == position) {
                 this.imgSelect.setVisibility(View.VISIBLE);
             } else {
@@ -135,7 +135,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The position indexes fontPaths, which stays in step with the grid because the
             // adapter is built from the same list.
-            IND_TextActivity.this.textView.setTypeface(Typeface.createFromAsset(IND_TextActivity.this.getAssets(), (String) IND_TextActivity.this.fontPaths.get(position)));
+            IND_TextActivity.this.textView.setTypeface(Typeface.createFromAsset(IND_TextActivity.this.getAssets(), IND_TextActivity.this.fontPaths.get(position)));
         }
     }
 
@@ -143,7 +143,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The progress is mapped to alpha over 0..255. For example, 255 gives full opacity and
             // 128 gives about 0.5.
-            IND_TextActivity.this.textView.setAlpha(((float) progress) / 255.0f);
+            IND_TextActivity.this.textView.setAlpha(progress / 255.0f);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -157,7 +157,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The shadow uses the radius from the seek bar, a fixed offset of (-1, 1) and the
             // picked shadowColor. A radius of 0 removes the shadow.
-            IND_TextActivity.this.textView.setShadowLayer((float) progress, -1.0f, 1.0f, IND_TextActivity.this.shadowColor);
+            IND_TextActivity.this.textView.setShadowLayer(progress, -1.0f, 1.0f, IND_TextActivity.this.shadowColor);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -171,7 +171,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The progress is used directly as the text size in sp. A progress of 0 gives
             // zero-size text.
-            IND_TextActivity.this.textView.setTextSize((float) progress);
+            IND_TextActivity.this.textView.setTextSize(progress);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -424,29 +424,29 @@ public class IND_TextActivity extends Activity implements OnClickListener {
 
     public final void initViews() {
         this.enterAnimation = AnimationUtils.loadAnimation(this, R.anim.ind_enter);
-        this.colorGrid = (GridView) findViewById(R.id.grid_colors);
+        this.colorGrid = findViewById(R.id.grid_colors);
         this.colorAdapter = new ColorAdapter(getApplicationContext());
         this.colorGrid.setAdapter(this.colorAdapter);
-        this.fontGrid = (GridView) findViewById(R.id.gvFontList);
-        this.doneButton = (LinearLayout) findViewById(R.id.ivDone);
+        this.fontGrid = findViewById(R.id.gvFontList);
+        this.doneButton = findViewById(R.id.ivDone);
         this.doneButton.setOnClickListener(this);
-        this.textView = (TextView) findViewById(R.id.tvEnterText);
-        this.clearTextButton = (LinearLayout) findViewById(R.id.ivClearText);
+        this.textView = findViewById(R.id.tvEnterText);
+        this.clearTextButton = findViewById(R.id.ivClearText);
         this.clearTextButton.setOnClickListener(this);
-        this.fontButton = (LinearLayout) findViewById(R.id.ivFont);
+        this.fontButton = findViewById(R.id.ivFont);
         this.fontButton.setOnClickListener(this);
-        this.sizeSeekBar = (SeekBar) findViewById(R.id.sbSize);
-        this.opacitySeekBar = (SeekBar) findViewById(R.id.sbOpacity);
-        this.textureButton = (LinearLayout) findViewById(R.id.ivInnerTexture);
+        this.sizeSeekBar = findViewById(R.id.sbSize);
+        this.opacitySeekBar = findViewById(R.id.sbOpacity);
+        this.textureButton = findViewById(R.id.ivInnerTexture);
         this.textureButton.setOnClickListener(this);
-        this.textureGrid = (GridView) findViewById(R.id.hlvTexture);
-        this.shadowButton = (LinearLayout) findViewById(R.id.ivShadow);
+        this.textureGrid = findViewById(R.id.hlvTexture);
+        this.shadowButton = findViewById(R.id.ivShadow);
         this.shadowButton.setOnClickListener(this);
-        this.shadowContainer = (LinearLayout) findViewById(R.id.llShadowContainer);
-        this.shadowColorButton = (ImageView) findViewById(R.id.ivShadowColor);
+        this.shadowContainer = findViewById(R.id.llShadowContainer);
+        this.shadowColorButton = findViewById(R.id.ivShadowColor);
         this.shadowColorButton.setOnClickListener(this);
-        this.shadowSeekBar = (SeekBar) findViewById(R.id.sbTextShadow);
-        this.textColorButton = (LinearLayout) findViewById(R.id.ivTextColor);
+        this.shadowSeekBar = findViewById(R.id.sbTextShadow);
+        this.textColorButton = findViewById(R.id.ivTextColor);
         this.textColorButton.setOnClickListener(this);
     }
 
@@ -455,8 +455,8 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         // The no-title feature has to be requested before setContentView.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.ind_dialog_for_add_text);
-        this.editText = (EditText) this.dialog.findViewById(R.id.etForEnterText);
-        this.enterTextDoneButton = (ImageView) this.dialog.findViewById(R.id.ivDoneForEnterText);
+        this.editText = this.dialog.findViewById(R.id.etForEnterText);
+        this.enterTextDoneButton = this.dialog.findViewById(R.id.ivDoneForEnterText);
         this.enterTextDoneButton.setOnClickListener(this);
         this.dialog.show();
     }
