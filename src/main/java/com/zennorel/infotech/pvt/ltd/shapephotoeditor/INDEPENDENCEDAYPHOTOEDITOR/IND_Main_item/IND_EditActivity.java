@@ -428,7 +428,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         // The photo chosen on the splash screen becomes the first photo sticker. If wrapping it
         // runs out of memory, the drawable uses a half-size copy, while addPhotoSticker still
         // receives the full-size original.
-        if (!(IND_Splash.selectedBitmap == null)) {
+        if (IND_Splash.selectedBitmap != null) {
             BitmapDrawable defaultDrawable;
             try {
                 defaultDrawable = new BitmapDrawable(getResources(), IND_Splash.selectedBitmap);
@@ -840,7 +840,6 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap photo;
-        Bitmap resultBitmap;
         Drawable drawable;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -871,8 +870,7 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
                     // The text screen hands its image back through a static field rather than
                     // through the result intent.
                     if (IND_TextActivity.resultBitmap != null) {
-                        resultBitmap = IND_TextActivity.resultBitmap;
-                        drawable = new BitmapDrawable(getResources(), resultBitmap);
+                        drawable = new BitmapDrawable(getResources(), IND_TextActivity.resultBitmap);
                         stickerView.addSticker(new DrawableSticker(drawable));
                     }
                     return;
@@ -1221,7 +1219,6 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
 
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            new View(mContext);
             // A new row is inflated on every call and convertView is not reused. img_right
             // therefore refers only to the most recently bound row.
             View view = inflater.inflate(R.layout.ind_single_color_item, null);
@@ -1281,7 +1278,6 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
          * main thread before the task starts.
          */
         protected File doInBackground(File... files) {
-            Bitmap loadedImage = source;
             File sdCard = Environment.getExternalStorageDirectory();
             // mkdirs returns false when the folder already exists. The result is not checked.
             File file = new File(sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
@@ -1290,14 +1286,12 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
             // name, and the second write replaces the first file.
             String imageFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
             File mImageFile = new File(file, imageFileName);
-            mImageFile.renameTo(mImageFile);
-            String new_path = "file://" + sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imageFileName;
             // savedPath and savedFilePath end up holding the same absolute path.
             EditorData.savedPath = sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imageFileName;
             EditorData.savedFilePath = mImageFile.getAbsolutePath();
             // A write error is printed and gives null, so no scan or share screen follows.
             try (FileOutputStream fos = new FileOutputStream(mImageFile)) {
-                loadedImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                source.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -298,8 +298,7 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
     @Override
     @SuppressLint({"WrongConstant", "NewApi"})
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.btn_back:
                 onBackPressed();
                 break;
@@ -346,7 +345,7 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
      * both take that width.
      */
     public class ResizeRunnable implements Runnable {
-        @Override // java.lang.Runnable
+        @Override
         public void run() {
             int mainFrameSize = getMainFrame(IND_PipActivity.this).getWidth();
             IND_PipActivity.this.pipSideLength = mainFrameSize;

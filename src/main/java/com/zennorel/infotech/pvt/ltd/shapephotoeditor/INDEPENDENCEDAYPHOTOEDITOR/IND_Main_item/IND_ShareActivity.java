@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -71,9 +70,7 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
     // Checks for the Facebook package before sending, so a missing app gives a toast instead of a
     // failed start.
     public final void shareToFacebook() {
-        Boolean isAppInstalled = isFacebookInstalled();
-
-        if (isAppInstalled) {
+        if (isFacebookInstalled()) {
             Intent myIntent = new Intent(Intent.ACTION_SEND);
             myIntent.setType("image/text");
             myIntent.setPackage("com.facebook.katana");
@@ -116,9 +113,7 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
         }
     }
     public final void shareToInstagram(){
-        Boolean isAppInstalled = isInstagramInstalled();
-
-        if (isAppInstalled) {
+        if (isInstagramInstalled()) {
             Intent myIntent = new Intent(Intent.ACTION_SEND);
             myIntent.setType("image/text");
             // From Android M, the receiving app is granted read access to the shared URI.
@@ -296,10 +291,8 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
 
     public void buildShareText(){
 
-        String _shareUrl = "http://play.google.com/store/apps/details?id="+ hostActivity.getPackageName();
-        String _descAboutApp = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + _shareUrl;
-
-        shareText = _descAboutApp;
+        String shareUrl = "http://play.google.com/store/apps/details?id="+ hostActivity.getPackageName();
+        shareText = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + shareUrl;
 
     }
 
@@ -337,8 +330,7 @@ public class IND_ShareActivity extends Activity implements View.OnClickListener 
 
         titleText = findViewById(R.id.text);
         titleText.setText(EditorData.savedPath);
-        shareSubject = getString(R.string.app_name).toString();
-        BitmapFactory.decodeFile(String.valueOf(shareUri));
+        shareSubject = getString(R.string.app_name);
         shareImage.setImageURI(shareUri);
 
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {

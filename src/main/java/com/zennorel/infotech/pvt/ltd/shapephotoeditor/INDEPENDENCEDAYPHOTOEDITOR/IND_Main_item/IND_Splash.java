@@ -271,11 +271,10 @@ public class IND_Splash extends Activity {
      * other value does nothing.
      */
     public final void proceedToNextScreen() {
-        int i = pendingAction;
-        if (i != 1) {
-            if (i == 2) {
+        if (pendingAction != 1) {
+            if (pendingAction == 2) {
                 openImagePicker();
-            } else if (i == 3) {
+            } else if (pendingAction == 3) {
                 if (UnityAds.isReady(getString(R.string.interstitial))) {
                     UnityAds.show(IND_Splash.this, getString(R.string.interstitial));
                 } else if (appnextinter.isAdLoaded()) {

@@ -112,10 +112,9 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v = new View(this.context);
             // convertView is ignored and every cell is inflated fresh, so imgSelect ends up
             // pointing at the most recently built cell.
-            v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ind_single_color_item, null);
+            View v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ind_single_color_item, null);
             ImageView imageView = v.findViewById(R.id.img_color_box);
             imageView.setBackgroundColor(EditorData.colors[position]);
             // The position is stored in the tag so ColorClicked can find which color was tapped.
@@ -228,14 +227,14 @@ public class IND_TextActivity extends Activity implements OnClickListener {
                 // Any pixel with a non-zero ARGB value counts as content, even a faint shadow or a
                 // partly transparent pixel.
                 if (b.getPixel(j, k) != 0) {
-                    if (0 + j < left) {
-                        left = 0 + j;
+                    if (j < left) {
+                        left = j;
                     }
                     if (b.getWidth() - 1 - j < right) {
                         right = b.getWidth() - 1 - j;
                     }
-                    if (0 + k < top) {
-                        top = 0 + k;
+                    if (k < top) {
+                        top = k;
                     }
                     if (b.getHeight() - 1 - k < bottom) {
                         bottom = b.getHeight() - 1 - k;
@@ -256,8 +255,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
         // A new list is created before the listing, so a failed or empty listing leaves an empty
         // list and an empty grid. Entries are "folder/name" paths relative to the assets root, in
         // the order the listing returns.
-        this.fontPaths = new ArrayList();
-        this.fontPaths.clear();
+        this.fontPaths = new ArrayList<>();
         try {
             String[] files = getResources().getAssets().list(fPath);
             if (files != null) {
@@ -273,8 +271,7 @@ public class IND_TextActivity extends Activity implements OnClickListener {
     public final void loadTexturePaths(String tPath) {
         // Works the same way as loadFontPaths. Index 0 of this list is treated as "no texture" by
         // TextureItemClickListener.
-        this.texturePaths = new ArrayList();
-        this.texturePaths.clear();
+        this.texturePaths = new ArrayList<>();
         try {
             String[] files = getResources().getAssets().list(tPath);
             if (files != null) {
@@ -402,7 +399,6 @@ public class IND_TextActivity extends Activity implements OnClickListener {
                     return;
                 }
                 setResult(RESULT_OK);
-                finish();
                 finish();
                 return;
             default:
