@@ -449,14 +449,14 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         populateStickerIds();
         initStickerGrid();
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Integer division: opacity is 0 for every progress below 255 and 1 only at 255.
                 // For example, progress 128 gives 0. The sticker's alpha is set from the raw
-                // progress i instead, so the bar's 0–255 range maps straight onto alpha.
-                IND_EditActivity.this.opacity = i / 255;
+                // progress instead, so the bar's 0–255 range maps straight onto alpha.
+                IND_EditActivity.this.opacity = progress / 255;
                 if (IND_EditActivity.stickerView.getCurrentSticker() != null) {
                     IND_EditActivity.stickerView.invalidate();
-                    IND_EditActivity.stickerView.getCurrentSticker().setAlpha(i);
+                    IND_EditActivity.stickerView.getCurrentSticker().setAlpha(progress);
                 }
             }
 
@@ -932,24 +932,23 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
     }
 
     public String getRealPathFromUri(Uri contentUri) {
-        // Reads the "_data" file path column; the audio DATA constant names the same column as the
-        // image one. With no cursor, the URI's own path is returned. Precondition: the query
-        // yields at least one row.
-        Cursor cursor = getContentResolver().query(contentUri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
+        // Reads the image's file path column. With no cursor, the URI's own path is returned.
+        // Precondition: the query yields at least one row.
+        Cursor cursor = getContentResolver().query(contentUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor == null) {
             return contentUri.getPath();
         }
         cursor.moveToFirst();
-        String realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+        String realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
         cursor.close();
         return realPath;
     }
 
-    public final Bitmap captureLayout(FrameLayout relativeLayout) {
+    public final Bitmap captureLayout(FrameLayout frame) {
         // Must run after the frame has been laid out. A width or height of 0 makes createBitmap
         // throw. Drawing the frame captures the background and all stickers exactly as shown.
-        Bitmap screenshot = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        relativeLayout.draw(new Canvas(screenshot));
+        Bitmap screenshot = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(screenshot));
         return screenshot;
     }
 
@@ -1269,8 +1268,8 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
             progressDialog.show();
         }
 
-        public SaveImageTask(Bitmap source2) {
-            source = source2;
+        public SaveImageTask(Bitmap source) {
+            this.source = source;
         }
 
         /**
@@ -1325,8 +1324,8 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
         /**
          * Only the thumbnail ids are kept. The context and span count are not stored.
          */
-        public StickerAdapter(Context context, int[] thumbIds2, int spanCount) {
-            thumbIds = thumbIds2;
+        public StickerAdapter(Context context, int[] thumbIds, int spanCount) {
+            this.thumbIds = thumbIds;
         }
 
         public StickerAdapter.ThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -1434,10 +1433,10 @@ public class IND_EditActivity extends Activity implements View.OnClickListener {
 
         private int mode;
 
-        public ShapeAdapter(Context context2, int[] iArr, int mode2) {
-            shapeIds = iArr;
-            mode = mode2;
-            context = context2;
+        public ShapeAdapter(Context context, int[] shapeIds, int mode) {
+            this.shapeIds = shapeIds;
+            this.mode = mode;
+            this.context = context;
         }
 
         public ShapeAdapter.ShapeHolder onCreateViewHolder(ViewGroup parent, int viewType) {

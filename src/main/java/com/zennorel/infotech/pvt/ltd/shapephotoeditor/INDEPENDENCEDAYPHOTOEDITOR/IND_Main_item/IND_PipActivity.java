@@ -150,9 +150,9 @@ public class IND_PipActivity extends Activity implements View.OnClickListener {
      * the looked-up views.
      */
     public final void setupPipContent() {
-        DisplayMetrics xy = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(xy);
-        int width = (xy.widthPixels);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
         Log.e("hellol", String.valueOf(sourceBitmap));
         //make a mutable bitmap - if creating the bitmap from the pip bitmap, the returned bitmap will be immutable
         frameBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);

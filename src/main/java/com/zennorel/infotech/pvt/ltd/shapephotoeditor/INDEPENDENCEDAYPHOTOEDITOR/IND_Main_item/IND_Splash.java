@@ -236,8 +236,8 @@ public class IND_Splash extends Activity {
      */
     public final void showPermissionDialog() {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                switch (i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                switch (which) {
                     case DialogInterface.BUTTON_NEGATIVE:
                         dialogInterface.dismiss();
                         return;
@@ -357,28 +357,28 @@ public class IND_Splash extends Activity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the one openImagePicker uses. Code 3 crops the Uri already stored in
         // imageUri.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
 
-            if (i == 2) {
+            if (requestCode == 2) {
                 try {
                     // Any exception from a missing intent or Uri is swallowed, so the screen stays
                     // as it is.
-                    startCrop(intent.getData());
+                    startCrop(data.getData());
                 } catch (Exception e) {
                 }
-            } else if (i == 3) {
+            } else if (requestCode == 3) {
                 startCrop(imageUri);
             }
         }
         // This check sits outside the RESULT_OK block so that both RESULT_OK and the error code
         // reach the crop branch.
-        if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.CropResult result = CropImage.getActivityResult(intent);
-            if (i2 == RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
+            if (resultCode == RESULT_OK) {
                 // The crop output is decoded from a filesystem path. If decoding yields null, a
                 // toast is shown instead of opening the editor.
                 selectedBitmap = BitmapFactory.decodeFile(getRealPathFromUri(result.getUri()));
@@ -389,21 +389,21 @@ public class IND_Splash extends Activity {
                 } else {
                     Toast.makeText(this, "Select Image First", Toast.LENGTH_SHORT).show();
                 }
-            } else if (i2 == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i != 1) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1) {
             return;
         }
         // Request code 1 matches requestStorageAndCameraPermissions. Both entries must be granted,
         // in the order they were requested: storage first, then camera.
-        if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
             return;
         }
